@@ -1,8 +1,8 @@
+#!/bin/sh -e
 # Unpacks the AARs' classes, then makes R and the resource apk with aapt.
-set -e
 cd target
 S= P=
-for a in $(find aar -name '*.aar'); do
+for a in $(find dependency -name '*.aar'); do
   d=${a%.aar}
   unzip -qo $a -d $d
   [ ! -f $d/classes.jar ] || unzip -qo $d/classes.jar -d classes

@@ -12,9 +12,7 @@ import android.widget.TextView
 class GiftCardDialog : DialogFragment() {
 
     fun show(manager: FragmentManager, card: Int, points: Int) {
-        arguments = Bundle()
-        arguments!!.putInt("card", card)
-        arguments!!.putInt("points", points)
+        arguments = Bundle().apply { putInt("card", card); putInt("points", points) }
         show(manager, "giftCard")
     }
 

@@ -18,8 +18,6 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class ScreensTest {
 
-    private fun openGiftCards() = Robolectric.setupActivity(GiftCardsActivity::class.java)
-
     @Test
     fun launcherStartsClaimServiceAndOpensGiftCards() {
         val activity = Robolectric.setupActivity(MainActivity::class.java)
@@ -30,7 +28,7 @@ class ScreensTest {
 
     @Test
     fun giftCardsShowTitleAndSixCardsAndOpenDialogWithPoints() {
-        val activity = openGiftCards()
+        val activity = Robolectric.setupActivity(GiftCardsActivity::class.java)
         assertEquals("Gift Cards", activity.findViewById<TextView>(R.id.toolbarText).text)
         val recycler = activity.findViewById<RecyclerView>(R.id.giftCardsRecycler)
         assertEquals(6, recycler.childCount)
@@ -43,7 +41,7 @@ class ScreensTest {
     @Test
     fun backButtonAndSystemBackOpenMainAndFinish() {
         listOf<(GiftCardsActivity) -> Unit>({ it.findViewById<View>(R.id.back).performClick() }, { it.onBackPressed() }).forEach { back ->
-            val activity = openGiftCards()
+            val activity = Robolectric.setupActivity(GiftCardsActivity::class.java)
             back(activity)
             val started = shadowOf(activity).nextStartedActivity
             assertEquals(MainActivity::class.java.name, started.component!!.className)

@@ -8,6 +8,6 @@ import android.widget.Toast
 class ClaimTimerFinishReceiver : BroadcastReceiver() {
 
     override fun onReceive(context: Context, intent: Intent) {
-        Toast.makeText(context, "30 minutes are done: your claim is ready", Toast.LENGTH_LONG).show()
+        Toast.makeText(context, "Your claim is ready", Toast.LENGTH_LONG).show()
     }
 }

@@ -43,6 +43,11 @@ class ClaimService : Service() {
         AppComponent.builder().appModule(AppModule(this)).dependency((application as MyApplication).getAppComponent()).build().inject(this)
     }
 
+    override fun onDestroy() {
+        setClaiming(false)
+        timer.cancel()
+    }
+
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
 
         // Without a connection the timer is neither started nor stopped, and the service stays

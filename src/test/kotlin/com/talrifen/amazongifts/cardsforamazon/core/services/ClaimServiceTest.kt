@@ -47,4 +47,11 @@ class ClaimServiceTest {
         assertFalse(ClaimService.isClaiming())
         assertFalse(shadowOf(service).isStoppedBySelf)
     }
+
+    @Test
+    fun destroyCancelsTimer() {
+        start(0, 0).onDestroy()
+        Thread.sleep(1500)
+        assertTrue(preferences.get(Keys.claimSecondsKey(), 0) < 2)
+    }
 }
