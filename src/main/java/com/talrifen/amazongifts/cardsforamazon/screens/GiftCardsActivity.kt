@@ -30,8 +30,8 @@ class GiftCardsActivity : BaseCardsActivity() {
     private fun setupRecycler() {
         findViewById<RecyclerView>(R.id.giftCardsRecycler).setHasFixedSize(true)
         // Two columns scrolling vertically, so six cards fill three rows.
-        val linearLayoutManager = GridLayoutManager(this, 2, GridLayoutManager.VERTICAL, false)
-        findViewById<RecyclerView>(R.id.giftCardsRecycler).setLayoutManager(linearLayoutManager)
+        val gridLayoutManager = GridLayoutManager(this, 2, GridLayoutManager.VERTICAL, false)
+        findViewById<RecyclerView>(R.id.giftCardsRecycler).setLayoutManager(gridLayoutManager)
 
         // Array order sets grid order; the values at the click handler are keyed by these same
         // drawables.
