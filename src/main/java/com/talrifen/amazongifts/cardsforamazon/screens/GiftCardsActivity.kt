@@ -57,9 +57,9 @@ class GiftCardsActivity : BaseCardsActivity() {
 
             // Position is read at bind time, so the click listener shows the card bound to this
             // holder.
-            holder?.itemView!!.findViewById<ImageView>(R.id.cardImage).setImageDrawable(resources.getDrawable(cards[position]))
+            holder!!.itemView.findViewById<ImageView>(R.id.cardImage).setImageDrawable(resources.getDrawable(cards[position]))
 
-            holder!!.itemView!!.findViewById<ImageView>(R.id.cardImage).setOnClickListener(object : View.OnClickListener {
+            holder.itemView.findViewById<ImageView>(R.id.cardImage).setOnClickListener(object : View.OnClickListener {
                 override fun onClick(view: View?) {
                     // Each card drawable maps to the number passed to the dialog; any unlisted
                     // drawable falls back to the card_25 value of 12000.
