@@ -48,16 +48,16 @@ class GiftCardsActivity : BaseCardsActivity() {
 
     inner class GiftCardsAdapter(private val cards: Array<Int>) : RecyclerView.Adapter<GiftCardsAdapter.CardViewHolder>() {
 
-        override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): CardViewHolder {
-            val layoutInflater = LayoutInflater.from(parent?.context)
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CardViewHolder {
+            val layoutInflater = LayoutInflater.from(parent.context)
             return CardViewHolder(layoutInflater.inflate(R.layout.scroll_item, parent, false))
         }
 
-        override fun onBindViewHolder(holder: CardViewHolder?, position: Int) {
+        override fun onBindViewHolder(holder: CardViewHolder, position: Int) {
 
             // Position is read at bind time, so the click listener shows the card bound to this
             // holder.
-            holder!!.itemView.findViewById<ImageView>(R.id.cardImage).setImageDrawable(resources.getDrawable(cards[position]))
+            holder.itemView.findViewById<ImageView>(R.id.cardImage).setImageDrawable(resources.getDrawable(cards[position]))
 
             holder.itemView.findViewById<ImageView>(R.id.cardImage).setOnClickListener(object : View.OnClickListener {
                 override fun onClick(view: View?) {
