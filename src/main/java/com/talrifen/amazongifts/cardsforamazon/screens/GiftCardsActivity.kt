@@ -88,9 +88,8 @@ class GiftCardsActivity : BaseCardsActivity() {
 
     @OnClick(R.id.back)
     fun back(view: View) {
-        // The flags are distinct bits, so adding them equals OR-ing them; MainActivity is started
-        // and this screen finished.
-        startActivity(Intent(this, MainActivity::class.java).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP +
+        // MainActivity is started and this screen finished.
+        startActivity(Intent(this, MainActivity::class.java).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or
                 Intent.FLAG_ACTIVITY_CLEAR_TASK))
         finish()
     }
@@ -99,7 +98,7 @@ class GiftCardsActivity : BaseCardsActivity() {
      * System back behaves exactly like the toolbar back button.
      */
     override fun onBackPressed() {
-        startActivity(Intent(this, MainActivity::class.java).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP +
+        startActivity(Intent(this, MainActivity::class.java).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or
                 Intent.FLAG_ACTIVITY_CLEAR_TASK))
         finish()
     }
